@@ -1,0 +1,25 @@
+package com.bradedex.domain
+
+import javax.inject.Inject
+
+class GetSessionIdFromCookieUseCase @Inject constructor() {
+
+    operator fun invoke(cookies: List<String>?): String? {
+        val cookiesMap = hashMapOf<String, String>()
+        cookies?.map {
+            it.split('=')
+        }?.forEach {
+            // Keys and values are trimmed here. If both cookies are present, "frontend" takes
+            // priority over PHPSESSID.
+            cookiesMap[it[0].trim()] = it[1].trim()
+        }
+
+        return cookiesMap[FRONTEND] ?: cookiesMap[PHPSESID]
+    }
+
+
+    companion object {
+        private const val PHPSESID: String = "PHPSESSID"
+        private const val FRONTEND: String = "frontend"
+    }
+}

@@ -1,0 +1,9 @@
+package com.bradedex.domain.repo
+
+interface ConfigurationRepository {
+
+    /**
+     * Argument order is token first, then sess.
+     */
+    suspend fun init(token: String, sess: String): Boolean
+}

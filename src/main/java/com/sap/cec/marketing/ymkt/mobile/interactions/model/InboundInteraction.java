@@ -1,0 +1,4 @@
+package com.sap.cec.marketing.ymkt.mobile.interactions.model;
+
+public interface InboundInteraction extends Interaction {
+}
