@@ -45,9 +45,9 @@ class MainViewModel @Inject constructor(
     }
 
     //region: Misc
-    fun getStartingUrl(): String = configuration.getHomeUrl()
+    val startingUrl: String get() = configuration.getHomeUrl()
 
-    fun getSupportedApplications(): List<SupportedApplicationsPackage> = listOf(
+    val supportedApplications: List<SupportedApplicationsPackage> get() = listOf(
         SupportedApplicationsPackage.FacebookPackage,
         SupportedApplicationsPackage.MailPackage,
         SupportedApplicationsPackage.TwitterPackage,
@@ -56,13 +56,13 @@ class MainViewModel @Inject constructor(
     //endregion
 
     //region: Social
-    fun getSocial(): LiveData<UiSocial> = socialLiveData.unwrapEvent()
+    val social: LiveData<UiSocial> get() = socialLiveData.unwrapEvent()
     //endregion
 
     //region: SAP
-    fun getTrackingUrlKey(): String = sapRepository.getTrackingUrlKey()
+    val trackingUrlKey: String get() = sapRepository.trackingUrlKey
 
-    fun getDeepLinkUrlKey(): String = sapRepository.getDeepLinkTargetKey()
+    val deepLinkUrlKey: String get() = sapRepository.deepLinkTargetKey
 
     //endregion
 

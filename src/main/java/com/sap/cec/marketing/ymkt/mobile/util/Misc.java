@@ -109,7 +109,7 @@ public class Misc {
         List<OfferContent> offerContent= new ArrayList<>();
 
 
-        if (d != null && !d.isJsonNull() && !d.get("Results").isJsonNull()) {
+        if (d != null && !d.isJsonNull() && !d.get("results").isJsonNull()) {
 
                 JsonArray jsonArray = d.getAsJsonArray("results");
                 Log.d("Number of Offers==" , String.valueOf(jsonArray.size()));
