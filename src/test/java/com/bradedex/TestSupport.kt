@@ -1,8 +1,17 @@
 package com.bradedex
 
+import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
+import com.bradedex.stubs.AndroidKeyStoreStandIn
+import com.bradedex.stubs.MarketingServerStandIn
+import com.bradedex.stubs.ShopBackendStandIn
+import com.bradedex.ui.R
+import com.bradedex.ui.main.MainActivity
 import com.sap.cec.marketing.ymkt.mobile.client.YmktHttpClient
 import org.apache.http.impl.client.DefaultHttpClient
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 const val MARKETING_USER = "APP_USER"
@@ -42,3 +51,33 @@ fun marketingConfig(
 
 /** A new client each test: the SDK shares one, which a refused token fetch leaves holding its connection. */
 fun freshMarketingHttpClient() = YmktHttpClient.getInstance().setHttpClient(DefaultHttpClient())
+
+/** The keystore and both servers the app talks to, for one test. */
+class StandIns : ExternalResource() {
+    lateinit var marketing: MarketingServerStandIn
+    lateinit var shop: ShopBackendStandIn
+
+    override fun before() {
+        AndroidKeyStoreStandIn.install()
+        freshMarketingHttpClient()
+        marketing = MarketingServerStandIn(MARKETING_USER, MARKETING_PASSWORD)
+        shop = ShopBackendStandIn()
+    }
+
+    override fun after() {
+        marketing.close()
+        shop.close()
+    }
+}
+
+/** MainActivity as a launcher or [intent] starts it, with its web view. */
+fun startMainActivity(intent: Intent? = null): Pair<MainActivity, WebView> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity to activity.findViewById(R.id.main_web_view)
+}
+
+/** What the web view client does when the page at [url] has loaded. */
+fun finishPage(webView: WebView, url: String) {
+    shadowOf(webView).webViewClient.onPageFinished(webView, url)
+}

@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Keeps the push token in the encrypted preferences and binds it to the shop session once per
@@ -19,6 +21,7 @@ class FirebaseTokenManagerImpl @Inject constructor(
 ) : FirebaseTokenManager {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val binding = Mutex()
 
     /**
      * A pair is remembered only once the backend accepted it, so a refused post is tried again on
@@ -26,12 +29,14 @@ class FirebaseTokenManagerImpl @Inject constructor(
      */
     override fun update(sessionId: String) {
         scope.launch {
-            val token = getCurrentToken()
-            val binding = "$token:$sessionId"
-            if (prefs.getString(KEY_BOUND_PAIR, null) != binding &&
-                configurationRepository.init(token, sessionId)
-            ) {
-                prefs.edit().putString(KEY_BOUND_PAIR, binding).apply()
+            binding.withLock {
+                val token = getCurrentToken()
+                val pair = "$token:$sessionId"
+                if (prefs.getString(KEY_BOUND_PAIR, null) != pair &&
+                    configurationRepository.init(token, sessionId)
+                ) {
+                    prefs.edit().putString(KEY_BOUND_PAIR, pair).apply()
+                }
             }
         }
     }
