@@ -19,18 +19,17 @@ for aar in "$target"/aars/*.aar; do
         unzip -q -o "$dir/classes.jar" -d "$target/classes"
     fi
     if [ -d "$dir/res" ]; then
-        # Debian's aapt is the one of API 29: what needs a later framework is left out, and what
-        # only aapt2 reads (<id> tags, formats given again to the framework's attributes,
-        # fractions as dimens) is
-        # written the older way
-        # (ids used before a layout declares them too).
+        # Debian's aapt is the one of API 29: what needs a later framework is left out (lStar, of
+        # API 31, becomes a library attribute that keeps its R name), and what only aapt2 reads
+        # (<id> tags, formats given again to the framework's attributes, fractions as dimens,
+        # ids used before a layout declares them, macros) is written the older way.
         rm -rf "$dir"/res/*-v3[0-9]*
-        find "$dir/res" -name '*.xml' -exec sed -i -e '/android:lStar/d' \
+        find "$dir/res" -name '*.xml' -exec sed -i \
+            -e 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|' \
             -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' \
             -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' \
             -e 's|<dimen name="\([^"]*\)">\([0-9.]*%\)</dimen>|<item name="\1" type="dimen">\2</item>|g' {} +
         find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
-        # aapt2's macros: each use is replaced by the macro's value.
         { grep -rh '<macro ' "$dir/res" || true; } |
             sed 's|.*<macro name="\([^"]*\)">\([^<]*\)</macro>.*|s\|@macro/\1\\([^a-z0-9_]\\)\|\2\\1\|g|' > "$dir/macros.sed"
         if [ -s "$dir/macros.sed" ]; then
