@@ -63,7 +63,7 @@ class PushAndSessionTest {
         finishPage(webView, home)
         finishPage(webView, home)
         awaitOnMain { standIns.shop.bindings().firstOrNull() }
-        Thread.sleep(500)
+        idleFor(500)
         assertEquals(listOf("front-1=token-A11"), standIns.shop.bindings())
     }
 
@@ -73,7 +73,7 @@ class PushAndSessionTest {
         tokenManager.saveCurrentToken("token-retry")
         standIns.shop.close()
         tokenManager.update("sess-1")
-        Thread.sleep(500)
+        idleFor(500)
         standIns.shop = com.bradedex.stubs.ShopBackendStandIn()
         tokenManager.update("sess-1")
         assertEquals("sess-1=token-retry", awaitOnMain { standIns.shop.bindings().firstOrNull() })
@@ -86,7 +86,7 @@ class PushAndSessionTest {
         finishPage(webView, home)
         awaitOnMain { standIns.marketing.parts().find { it.entitySet == "Interactions" } }
         finishPage(webView, home)
-        Thread.sleep(500)
+        idleFor(500)
         val parts = standIns.marketing.parts()
         assertEquals(listOf("ContactOriginData", "Interactions"), parts.map { it.entitySet })
         assertEquals("token-A12", parts[0].keys["ContactID"])

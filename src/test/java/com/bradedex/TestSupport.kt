@@ -28,6 +28,14 @@ fun <T> awaitOnMain(timeoutMillis: Long = 15_000, value: () -> T?): T {
     throw AssertionError("nothing came within $timeoutMillis ms")
 }
 
+/** Runs the main looper for [millis], for what must not arrive. */
+fun idleFor(millis: Long) {
+    try {
+        awaitOnMain(millis) { null }
+    } catch (expected: AssertionError) {
+    }
+}
+
 /** The marketing SDK's JSON for the stand-in on this machine. */
 fun marketingConfig(
     scheme: String = "BASIC",

@@ -5,6 +5,7 @@ import com.bradedex.MARKETING_PASSWORD
 import com.bradedex.MARKETING_USER
 import com.bradedex.awaitOnMain
 import com.bradedex.freshMarketingHttpClient
+import com.bradedex.idleFor
 import com.bradedex.marketingConfig
 import com.bradedex.stubs.MarketingServerStandIn
 import com.google.gson.JsonObject
@@ -161,9 +162,11 @@ class MarketingSdkTest {
             override fun onSuccess(couponItems: List<CouponModel>) { coupons.add(couponItems) }
             override fun onError(errorMessage: String) = throw AssertionError(errorMessage)
         }
-        OfferDiscoveryService.fetchOfferContentsByCouponCode(context, "UNKNOWN", couponCallback)
         OfferDiscoveryService.fetchOfferContentsByCouponCode(context, "WELCOME10", couponCallback)
         assertEquals("WELCOME10", awaitOnMain { coupons.firstOrNull() }.single().couponCode)
+        // One at a time: the SDK's requests share one HTTP client for their tokens.
+        OfferDiscoveryService.fetchOfferContentsByCouponCode(context, "UNKNOWN", couponCallback)
+        idleFor(1_500)
         assertEquals(1, coupons.size)
     }
 
