@@ -1,34 +1,7 @@
 package com.sap.cec.marketing.ymkt.mobile.offers.model;
 
 /**
- * The OData "__metadata" object of a Search: its id, uri and type.
+ * The OData "__metadata" object of a Search: the same id, uri and type as the other entities'.
  */
-public class Metadata {
-    private String id;
-    private String uri;
-    private String type;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getUri() {
-        return uri;
-    }
-
-    public void setUri(String uri) {
-        this.uri = uri;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
+public class Metadata extends LocationMetadata {
 }
