@@ -1,6 +1,7 @@
 package com.bradedex
 
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -108,6 +109,7 @@ class PushAndSessionTest {
         val notification = notifications.allNotifications.single()
         assertEquals("Spring sale", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Gel polish -20%", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertTrue(shadowOf(notification.contentIntent).flags and PendingIntent.FLAG_IMMUTABLE != 0)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(trackingUrl, tap.getStringExtra("TRACKING_URL_EXTRA"))

@@ -55,7 +55,7 @@ class WebViewJobsTest {
 
         assertTrue(navigate(webView, "http://s7.addthis.com/static/share"))
         assertEquals(
-            "http://api.addthis.com/oexchange/0.8/offer?url=http://127.0.0.1:18080/",
+            "http://api.addthis.com/oexchange/0.8/offer?url=http%3A%2F%2F127.0.0.1%3A18080%2F",
             shadowOf(activity).nextStartedActivity.dataString,
         )
         assertTrue(navigate(webView, null))

@@ -8,9 +8,9 @@ class GetSessionIdFromCookieUseCase @Inject constructor() {
         val cookiesMap = hashMapOf<String, String>()
         cookies?.map {
             it.split('=')
-        }?.forEach {
-            // Keys and values are trimmed here. If both cookies are present, "frontend" takes
-            // priority over PHPSESSID.
+        }?.filter { it.size > 1 }?.forEach {
+            // Entries without '=' are skipped. Keys and values are trimmed here. If both cookies
+            // are present, "frontend" takes priority over PHPSESSID.
             cookiesMap[it[0].trim()] = it[1].trim()
         }
 

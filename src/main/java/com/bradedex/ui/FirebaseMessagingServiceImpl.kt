@@ -103,13 +103,14 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
     }
 
     /**
-     * With FLAG_ONE_SHOT the tap intent can be sent only once.
+     * With FLAG_ONE_SHOT the tap intent can be sent only once. FLAG_IMMUTABLE, which Android 12 and
+     * later require a mutability flag for, keeps its extras as set here.
      */
     private fun getNotificationIntent(trackingURL: String, deepLinkUrl: String): PendingIntent =
         PendingIntent.getActivity(
             this,
             0,
             MainActivity.getNotificationIntent(this, trackingURL, deepLinkUrl),
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 }

@@ -37,6 +37,7 @@ class RulesTest {
         val session = GetSessionIdFromCookieUseCase()
         assertEquals("front", session(listOf("PHPSESSID=php", " frontend = front ")))
         assertEquals("php", session(listOf("PHPSESSID=php", "other=1")))
+        assertEquals("front", session(listOf("flag", "", "frontend=front")))
         assertNull(session(null))
     }
 

@@ -426,7 +426,8 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
         val isAddThisSharingUrl = url?.authority == ADD_THIS_DOMAIN
         // handle the add this sharing url
         if (isAddThisSharingUrl) {
-            val currentBrowserURL = webView.url
+            // Encoded, so the page's own query and fragment stay inside the url parameter.
+            val currentBrowserURL = Uri.encode(webView.url.orEmpty())
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("$ADD_THIS_SHARE_API$currentBrowserURL")
             startActivity(intent)
