@@ -57,7 +57,7 @@ fun marketingConfig(
     """.trimIndent()
 }
 
-/** A new client each test: the SDK shares one, which a refused token fetch leaves holding its connection. */
+/** A new client each test: the SDK shares one, and no test is to start on a connection another left. */
 fun freshMarketingHttpClient() = YmktHttpClient.getInstance().setHttpClient(DefaultHttpClient())
 
 /** The keystore and both servers the app talks to, for one test. */

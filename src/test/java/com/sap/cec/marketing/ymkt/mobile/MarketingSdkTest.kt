@@ -5,9 +5,9 @@ import com.bradedex.MARKETING_PASSWORD
 import com.bradedex.MARKETING_USER
 import com.bradedex.awaitOnMain
 import com.bradedex.freshMarketingHttpClient
-import com.bradedex.idleFor
 import com.bradedex.marketingConfig
 import com.bradedex.stubs.MarketingServerStandIn
+import com.android.volley.NetworkDispatcher
 import com.google.gson.JsonObject
 import com.sap.cec.marketing.ymkt.mobile.callback.CouponResponse
 import com.sap.cec.marketing.ymkt.mobile.callback.OfferCallback
@@ -57,7 +57,7 @@ class MarketingSdkTest {
 
     private fun onboard(contactId: String) = CustomerOnboardingOrchestrator()
         .initialize(contactId, "MOBILE_APP_TOKEN")
-        .withAdditionalId("shopper@example.com", "EMAIL")
+        .withAdditionalId("o'neil shop#1/it@example.com", "EMAIL")
         .withMarketingPermission("shopper@example.com", "EMAIL", "EMAIL", "IT", "true")
         .withMarketingArea("IT")
         .setAppInstalledInteraction("com.passioneunghie")
@@ -89,7 +89,7 @@ class MarketingSdkTest {
                 parts.map { it.entitySet },
             )
             assertEquals("MOBILE_APP_TOKEN", parts[0].keys["ContactOrigin"])
-            assertEquals("shopper@example.com", parts[1].keys["InteractionContactAdditionalExternalID"])
+            assertEquals("o'neil shop#1/it@example.com", parts[1].keys["InteractionContactAdditionalExternalID"])
             assertEquals("MOB_APP_INSTALLED", parts[4].body.get("InteractionType").asString)
         }
     }
@@ -157,17 +157,29 @@ class MarketingSdkTest {
         })
         assertEquals(listOf("OF-4"), awaitOnMain { byPosition }.map { it.offerId })
 
-        val coupons = mutableListOf<List<CouponModel>>()
+        val coupons = mutableListOf<Any>()
         val couponCallback = object : CouponResponse {
             override fun onSuccess(couponItems: List<CouponModel>) { coupons.add(couponItems) }
-            override fun onError(errorMessage: String) = throw AssertionError(errorMessage)
+            override fun onError(errorMessage: String) { coupons.add(errorMessage) }
         }
         OfferDiscoveryService.fetchOfferContentsByCouponCode(context, "WELCOME10", couponCallback)
-        assertEquals("WELCOME10", awaitOnMain { coupons.firstOrNull() }.single().couponCode)
+        assertEquals("WELCOME10", (awaitOnMain { coupons.firstOrNull() } as List<*>).filterIsInstance<CouponModel>().single().couponCode)
         // One at a time: the SDK's requests share one HTTP client for their tokens.
         OfferDiscoveryService.fetchOfferContentsByCouponCode(context, "UNKNOWN", couponCallback)
-        idleFor(1_500)
-        assertEquals(1, coupons.size)
+        assertTrue(awaitOnMain { coupons.getOrNull(1) } is String)
+        // The requests share one Volley queue and its four dispatchers.
+        assertTrue(Thread.getAllStackTraces().keys.count { it is NetworkDispatcher } <= 4)
+    }
+
+    @Test
+    fun refusedOfferRequestReachesTheCallback() {
+        SAPMarketing.getInstance().setup(marketingConfig(password = "wrong"))
+        var error: String? = null
+        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "20121", 5, object : OfferCallback {
+            override fun onSuccess(offerItems: List<OfferContent>) = throw AssertionError("refused offers arrived")
+            override fun onError(errorMessage: String) { error = errorMessage }
+        })
+        assertTrue(awaitOnMain { error }.contains("AuthFailureError"))
     }
 
     @Test

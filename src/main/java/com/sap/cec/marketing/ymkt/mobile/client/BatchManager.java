@@ -86,8 +86,8 @@ class BatchManager {
         // "{}".
         String additionalIdUrl = "AdditionalIDs"
                 + "(" + "ContactID='" + URLEncoder.encode(additionalId.getContactID(), "UTF-8") + "'," + "ContactOrigin='" + additionalId.getContactOrigin()
-                + "'," + "InteractionContactAdditionalOrigin='" + additionalId.getInteractionContactAdditionalOrigin()
-                + "'," + "InteractionContactAdditionalExternalID='" + additionalId.getInteractionContactAdditionalExternalID() + "')";
+                + "'," + "InteractionContactAdditionalOrigin='" + URLEncoder.encode(additionalId.getInteractionContactAdditionalOrigin(), "UTF-8")
+                + "'," + "InteractionContactAdditionalExternalID='" + URLEncoder.encode(additionalId.getInteractionContactAdditionalExternalID(), "UTF-8") + "')";
 
         return BatchChangeSetPart.method("PUT")
                 .uri(additionalIdUrl)
@@ -216,11 +216,13 @@ class BatchManager {
             }
 
         } catch (IOException e) {
-            // On a read or parse failure, the handler keeps whatever status and body were already
-            // set.
+            // On a read or parse failure the status goes back to 0, as for a request with no
+            // reply, and the body keeps whatever was read.
             e.printStackTrace();
+            batchResponseHandler.setResponseStatus(0);
         } catch (BatchException e) {
             e.printStackTrace();
+            batchResponseHandler.setResponseStatus(0);
         }
         return batchResponseHandler;
     }

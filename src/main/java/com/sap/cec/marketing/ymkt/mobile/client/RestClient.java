@@ -55,8 +55,8 @@ import org.apache.olingo.odata2.api.ep.EntityProvider;
 import org.json.JSONObject;
 
 /**
- * Process-wide singleton for the marketing OData calls. Every method builds its own request, and
- * where a Volley queue is needed, its own queue.
+ * Process-wide singleton for the marketing OData calls. Every method builds its own request; the
+ * Volley requests share one queue.
  */
 public class RestClient {
 
@@ -77,6 +77,18 @@ public class RestClient {
 	 * batch, or the server cannot split the parts.
 	 */
 	final String batchRequestBoundary = "batch";
+
+	private RequestQueue requestQueue;
+
+	/**
+	 * The one Volley queue, started on first use; its dispatcher threads serve every later request.
+	 */
+	private synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
+	}
 
 	//Make a HttpClient call to create a contact
 	public ResponseHandler createContact(Configuration config, CustomerOnboarding customerOnboarding, scheme operation) throws IOException {
@@ -141,7 +153,7 @@ public class RestClient {
 			try {
 				resp = config.getHttpClient().getHttpClient().execute(req);
 				Header responseContentType = resp.getFirstHeader("Content-Type");
-				String contentTypeValue = responseContentType.getValue();
+				String contentTypeValue = responseContentType == null ? "" : responseContentType.getValue();
 
 				// A multipart body is a batch response and is handled per part by BatchManager.
 				// Anything else is kept as one plain status and body.
@@ -172,7 +184,7 @@ public class RestClient {
 			} catch (IOException e) {
 				// The IOException is not rethrown; the handler returned is whatever was set before
 				// the failure.
-				Log.e("IoException", e.getMessage());
+				Log.e("IoException", "" + e);
 			}
 		}finally {
 			// Reads the rest of the body so the connection can be reused by the shared HttpClient.
@@ -218,7 +230,7 @@ public class RestClient {
 		// Unlike createContact, an IOException here propagates to the caller.
 		HttpResponse resp = config.getHttpClient().getHttpClient().execute(httpPostReq);
 		Header responseContentType = resp.getFirstHeader("Content-Type");
-		String contentTypeValue = responseContentType.getValue();
+		String contentTypeValue = responseContentType == null ? "" : responseContentType.getValue();
 		if (contentTypeValue.startsWith("multipart/mixed")) {
 		   responseHandler = batchManager.handleBatchResponse(resp);
 		} else {
@@ -243,7 +255,7 @@ public class RestClient {
 	public void fetchMarMarketingLocations(final OfferCallback callback, final Context context ,final Configuration config , String mediaUrl, final int offerSize,final scheme scheme)
 			throws IOException{
 		ResponseHandler responseHandler = new ResponseHandler();
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = getRequestQueue(context);
 		final AuthenticationContext authenticationContext = new AuthenticationContext(scheme,config);
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, URLBuilder.buildMarketingLocationURLQuery(config.getSourceSystem().getUrls().getOffer() + "MarketingLocations",mediaUrl),
 				new Response.Listener<String>() {
@@ -266,18 +278,20 @@ public class RestClient {
 
 								@Override
 								public void onError(String error) {
-
+									callback.onError(error);
 								}
 							},context,config,ids,scheme,offerSize);
 
 						} catch (Exception e){
-							Log.d("Error",e.getMessage());
+							Log.d("Error", "" + e);
+							callback.onError("" + e);
 						}
 					}
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Log.d("Exception",error.getMessage());
+				Log.d("Exception", "" + error);
+				callback.onError("" + error);
 			}
 		}){
 			@Override
@@ -306,7 +320,7 @@ public class RestClient {
 
 		ResponseHandler responseHandler = new ResponseHandler();
 
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = getRequestQueue(context);
 
 		Log.e("OfferContentURL",config.getSourceSystem().getUrls().getOffer());
 
@@ -319,17 +333,18 @@ public class RestClient {
 						List<OfferContent> offersList = null;
 						try {
 							offersList = Misc.parseOfferDataAndConstruct(offerData);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							Log.e("Exception","Exception while Fetching parsing Offer");
+							callback.onError("" + e);
+							return;
 						}
-						// Called even when parsing failed, in which case the list passed is null.
 						callback.onSuccess(offersList);
 					}
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Log.d("Exception",error.getMessage());
-
+				Log.d("Exception", "" + error);
+				callback.onError("" + error);
 			}
 		}){
 			@Override
@@ -347,7 +362,7 @@ public class RestClient {
 	 */
 	public void fetchOffersBylatLong(final Context context , final Configuration config , final String url ,final JSONObject jsonObject ,final scheme operation, final OfferRecommendationCallback callback) throws IOException {
 		final AuthenticationContext authenticationContext = new AuthenticationContext(operation,config);
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = getRequestQueue(context);
 		Log.e("JObject",jsonObject.toString());
 		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
 			@Override
@@ -379,7 +394,7 @@ public class RestClient {
 		final ResponseHandler responseHandler = new ResponseHandler();
 		Configuration config = SAPMarketing.getInstance().getConfiguration();
 		final AuthenticationContext authenticationContext = new AuthenticationContext(scheme.valueOf(config.getSourceSystem().getAuth().getScheme()),config);
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = getRequestQueue(context);
 
 			StringRequest request = null;
 		if(callBack == null){
@@ -441,7 +456,7 @@ public class RestClient {
 	public void fetchOfferByCouponCode(Context context ,String couponCode, final CouponCallback couponCallback) throws IOException{
 		Configuration config = SAPMarketing.getInstance().getConfiguration();
 		final AuthenticationContext authenticationContext = new AuthenticationContext(scheme.valueOf(config.getSourceSystem().getAuth().getScheme()),config);
-		final RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = getRequestQueue(context);
 		// The coupon code is placed as given between single quotes, and both user fields are sent
 		// as empty quoted strings, e.g. "ABC" gives ?UserOriginId=''&UserId=''&Coupon='ABC'.
 		String queryParams = "?UserOriginId=''&UserId=''&Coupon='" + couponCode + "'";
@@ -451,18 +466,19 @@ public class RestClient {
 			public void onResponse(String response) {
 				JSONObject jsonObject;
 				try {
-					// A body that is not a JSON object is only logged; couponCallback gets no call
-					// in that case.
+					// A body that is not a JSON object goes to couponCallback as an error.
 					jsonObject = new JSONObject(response);
 					couponCallback.onSuccess(jsonObject);
 				} catch (Exception e){
-					Log.d("ParseExc", e.getMessage());
+					Log.d("ParseExc", "" + e);
+					couponCallback.onError("" + e);
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.d("TAG", "" + error);
+				couponCallback.onError("" + error);
 			}
 		}){
 			@Override
@@ -478,7 +494,7 @@ public class RestClient {
 	public void fetchJWT(Context context,String offerClassId, String userIdentifier,final WalletCallback walletCallback) {
 		Configuration config = SAPMarketing.getInstance().getConfiguration();
 		final AuthenticationContext authenticationContext = new AuthenticationContext(scheme.valueOf(config.getSourceSystem().getAuth().getScheme()),config);
-		final RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = getRequestQueue(context);
 		// Parameters are appended exactly as given.
 		String queryParams = "?offerClassId=" + offerClassId + "&userIdentifier=" + userIdentifier;
 		String url = config.getSourceSystem().getUrls().getWallet() + queryParams;
@@ -491,7 +507,8 @@ public class RestClient {
 					jsonObject = new JSONObject(response);
 					walletCallback.onSuccess(jsonObject);
 				} catch (Exception e){
-					Log.d("ParseExc", e.getMessage());
+					Log.d("ParseExc", "" + e);
+					walletCallback.onError("" + e);
 				}
 			}
 		}, new Response.ErrorListener() {

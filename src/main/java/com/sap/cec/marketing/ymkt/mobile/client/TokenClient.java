@@ -56,6 +56,8 @@ public class TokenClient {
 				}
 				responseHandler.setResponseStatus(response.getStatusLine().getStatusCode());
 			}else {
+				// Frees the shared client's connection before the refusal is thrown.
+				EntityUtils.consume(response.getEntity());
 				throw new CSRFTokenException("CSRF Token Retrieval Failed. Kindly verify credentials and corresponding communication arrangements");
 			}
 		}
@@ -84,13 +86,15 @@ public class TokenClient {
 		try {
 			response = client.execute(req);
 		} catch (IOException e) {
-			Log.e("Cause",e.getCause().toString());
-			Log.e("Message",e.getMessage());
+			Log.e("Cause", String.valueOf(e.getCause()));
+			Log.e("Message", String.valueOf(e.getMessage()));
+			// No reply: the handler keeps status 0 and no headers.
+			return responseHandler;
 		}
 		try {
 			responseHandler.setResponseBody(EntityUtils.toString(response.getEntity()));
 		} catch (IOException e) {
-			Log.e("IOException",e.getStackTrace().toString());
+			Log.e("IOException", Log.getStackTraceString(e));
 		}
 
 		Header[] headers = response.getAllHeaders();
