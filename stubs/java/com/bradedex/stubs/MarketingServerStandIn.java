@@ -54,6 +54,9 @@ import org.apache.olingo.odata2.core.PathInfoImpl;
 public final class MarketingServerStandIn implements Closeable {
     public static final int PORT = 18081;
     private static final Pattern KEY = Pattern.compile("(\\w+)='([^']*)'");
+    /** The offer filter the SDK writes: location keys joined by or, and the communication medium. */
+    private static final Pattern OFFER_FILTER = Pattern.compile(
+            "\\((Search/MarketingLocationKey eq '[^']*'(?: or Search/MarketingLocationKey eq '[^']*')*)\\) and CommunicationMediumId eq '([^']*)'");
 
     /** One change request of an accepted batch: the service, method, entity set, keys and body. */
     public static final class Part {
@@ -133,9 +136,9 @@ public final class MarketingServerStandIn implements Closeable {
             } else if (path.endsWith("/$batch") && "POST".equals(method)) {
                 batch(exchange, path);
             } else if (path.endsWith("/MarketingLocations")) {
-                send(exchange, 200, "application/json", list(locations(decodedQuery(exchange))).toString());
+                send(exchange, 200, "application/json", list(locations(String.valueOf(query(exchange).get("$filter")))).toString());
             } else if (path.endsWith("/OfferContents")) {
-                send(exchange, 200, "application/json", list(offerContents(decodedQuery(exchange))).toString());
+                send(exchange, 200, "application/json", list(offerContents(query(exchange))).toString());
             } else if (path.endsWith("/RecommendationRequests") && "POST".equals(method)) {
                 recommendations(exchange);
             } else if (path.endsWith("/CouponRedemption")) {
@@ -145,6 +148,8 @@ public final class MarketingServerStandIn implements Closeable {
             } else {
                 send(exchange, 404, "text/plain", "not found");
             }
+        } catch (IllegalArgumentException e) {
+            send(exchange, 400, "text/plain", String.valueOf(e));
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e));
         }
@@ -267,8 +272,8 @@ public final class MarketingServerStandIn implements Closeable {
         }
     }
 
-    private List<JsonObject> locations(String query) {
-        Matcher matcher = Pattern.compile("PostalCode eq\\s*'([^']*)'").matcher(query);
+    private List<JsonObject> locations(String filter) {
+        Matcher matcher = Pattern.compile("PostalCode eq\\s*'([^']*)'").matcher(filter);
         String postalCode = matcher.find() ? matcher.group(1) : null;
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement location : data.getAsJsonArray("locations")) {
@@ -279,23 +284,30 @@ public final class MarketingServerStandIn implements Closeable {
         return found;
     }
 
-    private List<JsonObject> offerContents(String query) {
-        Matcher top = Pattern.compile("\\$top=(\\d+)").matcher(query);
-        int limit = top.find() ? Integer.parseInt(top.group(1)) : Integer.MAX_VALUE;
+    /** Offers by $top and $filter; no $filter gives every offer, a filter of another form answers 400. */
+    private List<JsonObject> offerContents(Map<String, String> query) {
+        int limit = query.containsKey("$top") ? Integer.parseInt(query.get("$top")) : Integer.MAX_VALUE;
+        if (!query.containsKey("$filter")) {
+            return offers(null, null, limit);
+        }
+        Matcher filter = OFFER_FILTER.matcher(query.get("$filter"));
+        if (!filter.matches()) {
+            throw new IllegalArgumentException("invalid $filter: " + query.get("$filter"));
+        }
         List<String> locationKeys = new ArrayList<>();
-        Matcher key = Pattern.compile("MarketingLocationKey eq '([^']*)'").matcher(query);
+        Matcher key = Pattern.compile("'([^']*)'").matcher(filter.group(1));
         while (key.find()) {
             locationKeys.add(key.group(1));
         }
-        Matcher medium = Pattern.compile("CommunicationMediumId eq '([^']*)'").matcher(query);
-        return offers(locationKeys, medium.find() ? medium.group(1) : null, limit);
+        return offers(locationKeys, filter.group(2), limit);
     }
 
+    /** Offers of [locationKeys] (all when null) in [communicationMedium] (any when null). */
     private List<JsonObject> offers(List<String> locationKeys, String communicationMedium, int limit) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("offers")) {
             JsonObject offer = element.getAsJsonObject();
-            if (found.size() < limit && locationKeys.contains(string(offer, "MarketingLocationKey"))
+            if (found.size() < limit && (locationKeys == null || locationKeys.contains(string(offer, "MarketingLocationKey")))
                     && (communicationMedium == null || communicationMedium.equals(string(offer, "CommunicationMediumId")))) {
                 JsonObject content = withMetadata(offer, "OfferContent", string(offer, "OfferId"));
                 JsonObject search = new JsonObject();
@@ -395,10 +407,6 @@ public final class MarketingServerStandIn implements Closeable {
     private static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static String decodedQuery(HttpExchange exchange) throws IOException {
-        return URLDecoder.decode(String.valueOf(exchange.getRequestURI().getRawQuery()), "UTF-8");
     }
 
     private static Map<String, String> query(HttpExchange exchange) throws IOException {

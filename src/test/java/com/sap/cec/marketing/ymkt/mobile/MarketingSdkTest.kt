@@ -100,6 +100,8 @@ class MarketingSdkTest {
         assertEquals(400, onboard("").responseStatus)
         SAPMarketing.getInstance().setup(marketingConfig(scheme = "CSRF", password = "wrong"))
         assertEquals(0, onboard("token-refused").responseStatus)
+        SAPMarketing.getInstance().setup(marketingConfig(scheme = "NONE"))
+        assertEquals(401, onboard("token-no-auth").responseStatus)
         assertTrue(server.parts().isEmpty())
     }
 
@@ -142,13 +144,16 @@ class MarketingSdkTest {
     @Test
     fun offersByPostalCodePositionAndCoupon() {
         SAPMarketing.getInstance().setup(marketingConfig(scheme = "CSRF"))
-        var byPostalCode: List<OfferContent>? = null
-        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "20121", 5, object : OfferCallback {
-            override fun onSuccess(offerItems: List<OfferContent>) { byPostalCode = offerItems }
+        val byPostalCode = mutableListOf<List<OfferContent>>()
+        val offerCallback = object : OfferCallback {
+            override fun onSuccess(offerItems: List<OfferContent>) { byPostalCode.add(offerItems) }
             override fun onError(errorMessage: String) = throw AssertionError(errorMessage)
-        })
-        assertEquals(listOf("OF-1", "OF-2"), awaitOnMain { byPostalCode }.map { it.offerId })
-        assertEquals("ML-MILANO-01", byPostalCode!![0].search.marketingLocationKey)
+        }
+        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "20121", 5, offerCallback)
+        assertEquals(listOf("OF-1", "OF-2", "OF-5"), awaitOnMain { byPostalCode.firstOrNull() }.map { it.offerId })
+        assertEquals("ML-MILANO-01", byPostalCode[0][0].search.marketingLocationKey)
+        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "00184", 5, offerCallback)
+        assertEquals(listOf("OF-4"), awaitOnMain { byPostalCode.getOrNull(1) }.map { it.offerId })
 
         var byPosition: List<Results>? = null
         OfferDiscoveryService.fetchOfferContentsByLatLong(context, "SCENARIO_1", "41.9", "12.5", "IT", object : OfferRecommendationResponse {
@@ -172,14 +177,19 @@ class MarketingSdkTest {
     }
 
     @Test
-    fun refusedOfferRequestReachesTheCallback() {
+    fun failedOfferRequestsReachTheCallback() {
+        val errors = mutableListOf<String>()
+        val callback = object : OfferCallback {
+            override fun onSuccess(offerItems: List<OfferContent>) = throw AssertionError("offers arrived: $offerItems")
+            override fun onError(errorMessage: String) { errors.add(errorMessage) }
+        }
         SAPMarketing.getInstance().setup(marketingConfig(password = "wrong"))
-        var error: String? = null
-        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "20121", 5, object : OfferCallback {
-            override fun onSuccess(offerItems: List<OfferContent>) = throw AssertionError("refused offers arrived")
-            override fun onError(errorMessage: String) { error = errorMessage }
-        })
-        assertTrue(awaitOnMain { error }.contains("AuthFailureError"))
+        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "20121", 5, callback)
+        assertTrue(awaitOnMain { errors.firstOrNull() }.contains("AuthFailureError"))
+        // No location has this postal code, so the chained offer query has no valid filter.
+        SAPMarketing.getInstance().setup(marketingConfig())
+        OfferDiscoveryService.fetchOfferContentsByPostalCode(context, "99999", 5, callback)
+        assertTrue(awaitOnMain { errors.getOrNull(1) }.contains("ClientError"))
     }
 
     @Test

@@ -31,9 +31,9 @@ import org.json.JSONObject;
 public class OfferDiscoveryService {
 
     /**
-     * Shared by every call and never cleared in this class. Each successful postal-code fetch
-     * appends to what earlier fetches added, and the callback receives the whole accumulated list.
-     * The copy-on-write list lets callbacks add while another caller iterates.
+     * The offers of the latest postal-code fetch. Each successful fetch starts a new list, so its
+     * callback receives only that fetch's offers. The copy-on-write list lets callbacks add while
+     * another caller iterates.
      */
     private static List<OfferContent> offerResult = new CopyOnWriteArrayList<OfferContent>();
 
@@ -49,6 +49,7 @@ public class OfferDiscoveryService {
                 @Override
                 public void onSuccess(List<OfferContent> offerContents) {
                     Log.d("OfferDis:OfferResult", offerContents.toString());
+                    offerResult = new CopyOnWriteArrayList<OfferContent>();
 
                     for (OfferContent content : offerContents) {
                         // Entries with an empty ContentSource are skipped. A null ContentSource
@@ -69,6 +70,7 @@ public class OfferDiscoveryService {
             }, context, config, postalCode, Top, scheme.valueOf(config.getSourceSystem().getAuth().getScheme()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(String.valueOf(e));
         }
 
         return null;
@@ -76,15 +78,15 @@ public class OfferDiscoveryService {
 
     /**
      * Every exception in the body is caught below, so the declared exceptions never leave this
-     * method. Failures before the request starts reach only the log, not the callback.
+     * method. Failures before the recommendation model is built reach only the log, not the
+     * callback.
      */
     public static void fetchOfferContentsByLatLong(final Context context, final String requestId, String latitude, String longitude, String radius, final OfferRecommendationResponse callback) throws InvalidPostalCodeException, JSONException {
         final Configuration configuration = SAPMarketing.getInstance().getConfiguration();
         try {
             JSONObject requestObj = Misc.constructOfferRecommendationModel(latitude, longitude, radius,requestId);
 
-            // Exceptions thrown while starting the request are printed and the callback is not
-            // notified.
+            // Exceptions thrown while starting the request are printed and passed to the callback.
             try {
                 configuration.getRestClient().fetchOffersBylatLong(context, configuration, configuration.getSourceSystem().getUrls().getRecommendations(), requestObj, scheme.valueOf(configuration.getSourceSystem().getAuth().getScheme()), new OfferRecommendationCallback() {
                     @Override
@@ -102,6 +104,7 @@ public class OfferDiscoveryService {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onError(String.valueOf(e));
             }
         } catch (Exception e) {
             Log.d("Error", e.getMessage());
@@ -112,7 +115,7 @@ public class OfferDiscoveryService {
     public static void fetchOfferContentsByCouponCode(final Context context, String couponCode, final CouponResponse callback) throws JSONException {
         final Configuration configuration = SAPMarketing.getInstance().getConfiguration();
         try {
-            // An exception while starting the request is printed only; the callback hears nothing.
+            // An exception while starting the request is printed and passed to the callback.
             configuration.getRestClient().fetchOfferByCouponCode(context,couponCode,new CouponCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
@@ -126,6 +129,7 @@ public class OfferDiscoveryService {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(String.valueOf(e));
         }
 
     }

@@ -2,6 +2,7 @@ package com.sap.cec.marketing.ymkt.mobile.scheme;
 
 import com.sap.cec.marketing.ymkt.mobile.configuration.model.Configuration;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class AuthenticationContext {
@@ -26,7 +27,7 @@ public class AuthenticationContext {
     }
 
     public Map<String, String> getHeaders() {
-        // Delegates to the chosen strategy, which must have been set by the constructor.
-        return this.authStrategy.getHeaders();
+        // Delegates to the chosen strategy; without one (NONE) no auth headers are sent.
+        return this.authStrategy == null ? new HashMap<String, String>() : this.authStrategy.getHeaders();
     }
 }

@@ -8,7 +8,7 @@ public class Constants {
 
     public final static String INITIALIZER = "(";
     public final static String CLOSER = ")";
-    public final static String COMBINER_AND = "&";
+    public final static String COMBINER_AND = "and";
     public final static String COMBINER_OR = "or";
     public final static String equalizer = "eq";
     public final static String AMPERSAND = "&";

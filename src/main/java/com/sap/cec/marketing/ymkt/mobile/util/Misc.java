@@ -109,7 +109,7 @@ public class Misc {
         List<OfferContent> offerContent= new ArrayList<>();
 
 
-        if (d != null && !d.isJsonNull() && !d.get("results").isJsonNull()) {
+        if (d != null && !d.isJsonNull() && d.has("results") && !d.get("results").isJsonNull()) {
 
                 JsonArray jsonArray = d.getAsJsonArray("results");
                 Log.d("Number of Offers==" , String.valueOf(jsonArray.size()));
@@ -319,7 +319,7 @@ public class Misc {
         JsonParser parser = new JsonParser();
         JsonObject x = parser.parse(strResponse).getAsJsonObject();
         JsonObject element = x.getAsJsonObject("d");
-        Log.d("d", element.toString());
+        Log.d("d", String.valueOf(element));
         List<CouponModel> couponModelList = new ArrayList<>();
 
         if (element != null && !element.isJsonNull()) {

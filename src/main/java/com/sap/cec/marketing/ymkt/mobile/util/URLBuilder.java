@@ -71,7 +71,9 @@ public class URLBuilder {
                 parametersToQuery.append(encodeCharacters(Constants.QUOTES));
                 parametersToQuery.append(MarketingLocationKeys.get(k));
                 parametersToQuery.append(encodeCharacters(Constants.QUOTES));
+                parametersToQuery.append(encodeCharacters(Constants.SPACE));
                 parametersToQuery.append(Constants.COMBINER_OR);
+                parametersToQuery.append(encodeCharacters(Constants.SPACE));
             }
         }
 
@@ -87,7 +89,6 @@ public class URLBuilder {
         url.append(Constants.AMPERSAND);
 
 
-        url.append(encodeCharacters(Constants.SPACE));
         url.append(encodeCharacters(Constants.DOLLAR));
         url.append(Constants.FILTER);
         url.append(Constants.compare);
