@@ -14,12 +14,12 @@ class GetSessionIdFromCookieUseCase @Inject constructor() {
             cookiesMap[it[0].trim()] = it[1].trim()
         }
 
-        return cookiesMap[FRONTEND] ?: cookiesMap[PHPSESID]
+        return cookiesMap[FRONTEND] ?: cookiesMap[PHPSESSID]
     }
 
 
     companion object {
-        private const val PHPSESID: String = "PHPSESSID"
+        private const val PHPSESSID: String = "PHPSESSID"
         private const val FRONTEND: String = "frontend"
     }
 }

@@ -35,7 +35,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
         super.onCreate()
         // Notification channels exist only from Android O; below that the builder's channel id
         // goes unused.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
         }
     }

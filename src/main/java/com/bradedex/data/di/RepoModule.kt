@@ -25,7 +25,7 @@ abstract class RepoModule {
 
     @Singleton
     @Binds
-    abstract fun bindsAccountRepository(accountRepositoryImpl: FirebaseTokenManagerImpl): FirebaseTokenManager
+    abstract fun bindsFirebaseTokenManager(firebaseTokenManagerImpl: FirebaseTokenManagerImpl): FirebaseTokenManager
 
     @Singleton
     @Binds

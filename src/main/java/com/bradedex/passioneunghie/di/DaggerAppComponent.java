@@ -112,7 +112,7 @@ public final class DaggerAppComponent {
 
     private Provider<FirebaseTokenManagerImpl> firebaseTokenManagerImplProvider;
 
-    private Provider<FirebaseTokenManager> bindsAccountRepositoryProvider;
+    private Provider<FirebaseTokenManager> bindsFirebaseTokenManagerProvider;
 
     private Provider<SAPRepositoryImpl> sAPRepositoryImplProvider;
 
@@ -189,13 +189,13 @@ public final class DaggerAppComponent {
       this.configurationRepositoryImplProvider = ConfigurationRepositoryImpl_Factory.create(provideOkHttpClientProvider, bindsConfigurationProvider);
       this.bindsConfigurationRepositoryProvider = DoubleCheck.provider((Provider) configurationRepositoryImplProvider);
       this.firebaseTokenManagerImplProvider = FirebaseTokenManagerImpl_Factory.create(provideEncryptedPreferencesProvider, bindsConfigurationRepositoryProvider);
-      this.bindsAccountRepositoryProvider = DoubleCheck.provider((Provider) firebaseTokenManagerImplProvider);
-      this.sAPRepositoryImplProvider = SAPRepositoryImpl_Factory.create(providesContextProvider, bindsAccountRepositoryProvider, provideEncryptedPreferencesProvider);
+      this.bindsFirebaseTokenManagerProvider = DoubleCheck.provider((Provider) firebaseTokenManagerImplProvider);
+      this.sAPRepositoryImplProvider = SAPRepositoryImpl_Factory.create(providesContextProvider, bindsFirebaseTokenManagerProvider, provideEncryptedPreferencesProvider);
       this.bindsSAPRepositoryProvider = DoubleCheck.provider((Provider) sAPRepositoryImplProvider);
       this.setUpSAPUseCaseProvider = SetUpSAPUseCase_Factory.create(bindsConfigurationProvider, bindsSAPRepositoryProvider);
       // Not wrapped in DoubleCheck, so each get() creates a new MainViewModel. The configuration
       // and repositories it receives are the shared single instances.
-      this.mainViewModelProvider = MainViewModel_Factory.create(GetSocialShareUseCase_Factory.create(), GetCookiesUseCase_Factory.create(), IsLoggedUseCase_Factory.create(), bindsAccountRepositoryProvider, bindsConfigurationProvider, setUpSAPUseCaseProvider, bindsSAPRepositoryProvider, GetSessionIdFromCookieUseCase_Factory.create());
+      this.mainViewModelProvider = MainViewModel_Factory.create(GetSocialShareUseCase_Factory.create(), GetCookiesUseCase_Factory.create(), IsLoggedUseCase_Factory.create(), bindsFirebaseTokenManagerProvider, bindsConfigurationProvider, setUpSAPUseCaseProvider, bindsSAPRepositoryProvider, GetSessionIdFromCookieUseCase_Factory.create());
       // This single-entry map is keyed by class; any other ViewModel class has no provider in it.
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(MainViewModel.class, (Provider) mainViewModelProvider).build();
       this.daggerViewModelProviderFactoryProvider = DoubleCheck.provider(DaggerViewModelProviderFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
@@ -266,7 +266,7 @@ public final class DaggerAppComponent {
           FirebaseMessagingServiceImpl instance) {
         // Both values come from DoubleCheck providers, so the service shares the token manager and
         // SAP repository with MainViewModel.
-        FirebaseMessagingServiceImpl_MembersInjector.injectFirebaseTokenManager(instance, appComponentImpl.bindsAccountRepositoryProvider.get());
+        FirebaseMessagingServiceImpl_MembersInjector.injectFirebaseTokenManager(instance, appComponentImpl.bindsFirebaseTokenManagerProvider.get());
         FirebaseMessagingServiceImpl_MembersInjector.injectSapRepository(instance, appComponentImpl.bindsSAPRepositoryProvider.get());
         return instance;
       }

@@ -21,7 +21,7 @@ abstract class ViewModelBinderModule {
     @ViewModelKey(MainViewModel::class)
     @Binds
     @IntoMap
-    abstract fun bindsExampleViewModel(viewModel: MainViewModel): ViewModel
+    abstract fun bindsMainViewModel(viewModel: MainViewModel): ViewModel
 
     /**
      * Every injected ViewModelProvider.Factory resolves to the map-backed singleton factory.

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
  * This class ensures that an event can be consumed only once through [popValue],
  * while [peekValue] reads it without consuming it.
  *
- * @param <T> The type of data hold by this instance
-</T> */
+ * @param T The type of data held by this instance
+ */
 data class Event<out T>(private val base: T) {
     /**
      * Not a constructor property, so the data class equals, hashCode and copy ignore it, and two

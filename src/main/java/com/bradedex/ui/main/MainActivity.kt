@@ -142,10 +142,7 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
                         setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
                     }
                 }.mapCatching { request ->
-                    getSystemService(DOWNLOAD_SERVICE).let {
-                        val downloadManager = it as DownloadManager
-                        downloadManager.enqueue(request)
-                    }
+                    (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
                 }.onSuccess {
                     Toast.makeText(
                         applicationContext,
@@ -165,11 +162,11 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
 
     @JavascriptInterface
     fun share(url: String) {
-        val i = Intent()
-        i.action = Intent.ACTION_SEND
-        i.putExtra(Intent.EXTRA_TEXT, url)
-        i.type = "text/plain"
-        startActivity(Intent.createChooser(i, null))
+        val intent = Intent()
+        intent.action = Intent.ACTION_SEND
+        intent.putExtra(Intent.EXTRA_TEXT, url)
+        intent.type = "text/plain"
+        startActivity(Intent.createChooser(intent, null))
     }
 
     private fun handleSocialLinkClick(uiSocial: MainViewModel.UiSocial) {
@@ -232,7 +229,7 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
                     val uri = Uri.parse(it)
                     // Accepts both http and https. A URI without a scheme becomes "" and is
                     // rejected.
-                    if ((uri.scheme).orEmpty().startsWith("http")) {
+                    if (uri.scheme.orEmpty().startsWith("http")) {
                         loadDeepLinkUrl(it)
                     }
                 }
@@ -246,7 +243,7 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
 
     private fun handleOpenDeepLinkIntent(intent: Intent?) {
         val url = intent?.data?.toString()?.takeIf {
-            it.isNotBlank() == true
+            it.isNotBlank()
         }
         if (url != null) {
             // handle the open of external links
@@ -254,7 +251,7 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
                 // only web urls are loaded inside the web view
                 if (URLUtil.isValidUrl(url)) {
                     val uri = Uri.parse(url)
-                    if ((uri.scheme).orEmpty().startsWith("http")) {
+                    if (uri.scheme.orEmpty().startsWith("http")) {
                         loadDeepLinkUrl(url)
                     }
                 }
@@ -277,7 +274,7 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
                 // only web urls are loaded inside the web view
                 if (URLUtil.isValidUrl(it)) {
                     val uri = Uri.parse(it)
-                    if ((uri.scheme).orEmpty().startsWith("http")) {
+                    if (uri.scheme.orEmpty().startsWith("http")) {
                         loadDeepLinkUrl(it)
                     }
                 }
