@@ -93,7 +93,7 @@ public class RestClient {
 	//Make a HttpClient call to create a contact
 	public ResponseHandler createContact(Configuration config, CustomerOnboarding customerOnboarding, scheme operation) throws IOException {
 		ResponseHandler responseHandler;
-		Contact cons = customerOnboarding.getContact();
+		Contact contact = customerOnboarding.getContact();
 		List<AdditionalId> additionalIds = customerOnboarding.getAdditionalIds();
 		List<MarketingPermission> marketingPermissions = customerOnboarding.getMarketingPermissions();
 		List<MarketingArea> marketingAreas = customerOnboarding.getMarketingAreas();
@@ -109,7 +109,7 @@ public class RestClient {
 		BatchChangeSet changeSet = BatchChangeSet.newBuilder().build();
 		// The contact change goes first so that the later entries in the same changeset refer to a
 		// contact already in the unit. An OData changeset is applied as a single unit.
-		changeSet.add(batchManager.getContactCreationChangeRequest(cons,contactAttributes));
+		changeSet.add(batchManager.getContactCreationChangeRequest(contact,contactAttributes));
 
 		// Empty lists add no requests; a null list throws NullPointerException before any request
 		// is sent.
@@ -252,19 +252,17 @@ public class RestClient {
 	}
 
 	//Make a call to Offer OData service get offers
-	public void fetchMarMarketingLocations(final OfferCallback callback, final Context context ,final Configuration config , String mediaUrl, final int offerSize,final scheme scheme)
+	public void fetchMarketingLocations(final OfferCallback callback, final Context context ,final Configuration config , String postalCode, final int offerSize,final scheme scheme)
 			throws IOException{
-		ResponseHandler responseHandler = new ResponseHandler();
 		RequestQueue requestQueue = getRequestQueue(context);
 		final AuthenticationContext authenticationContext = new AuthenticationContext(scheme,config);
-		StringRequest stringRequest = new StringRequest(Request.Method.GET, URLBuilder.buildMarketingLocationURLQuery(config.getSourceSystem().getUrls().getOffer() + "MarketingLocations",mediaUrl),
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, URLBuilder.buildMarketingLocationURLQuery(config.getSourceSystem().getUrls().getOffer() + "MarketingLocations",postalCode),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						List<MarketingLocation> locations = new ArrayList<MarketingLocation>();
 						Log.d("Response Data",response);
 						try {
-							locations = Misc.parseMarketingLocationAndConstructObject(response);
+							List<MarketingLocation> locations = Misc.parseMarketingLocationAndConstructObject(response);
 							// A Set keeps each location key once in the offer query.
 							Set<String> ids = new HashSet<>();
 							for (MarketingLocation m : locations) {
@@ -318,8 +316,6 @@ public class RestClient {
 	private void fetchOffers(final OfferCallback callback,final Context context,final Configuration config,Set<String> marketingObjectIds,final scheme scheme, final int size) throws IOException {
 		final AuthenticationContext authenticationContext = new AuthenticationContext(scheme,config);
 
-		ResponseHandler responseHandler = new ResponseHandler();
-
 		RequestQueue requestQueue = getRequestQueue(context);
 
 		Log.e("OfferContentURL",config.getSourceSystem().getUrls().getOffer());
@@ -329,10 +325,9 @@ public class RestClient {
 					@Override
 					public void onResponse(String response) {
 						Log.d("Offer Data",response);
-						String offerData = new String(response);
 						List<OfferContent> offersList = null;
 						try {
-							offersList = Misc.parseOfferDataAndConstruct(offerData);
+							offersList = Misc.parseOfferDataAndConstruct(response);
 						} catch (Exception e) {
 							Log.e("Exception","Exception while Fetching parsing Offer");
 							callback.onError("" + e);

@@ -77,9 +77,8 @@ public class TokenClient {
 		ResponseHandler responseHandler = new ResponseHandler();
 		HttpClient client = config.getHttpClient().getHttpClient();
 		HttpResponse response = null;
-		String requestUrl = url;
 		String authEncoded = TokenClient.getAuthenticationToken(config.getSourceSystem().getAuth().getUsername(),config.getSourceSystem().getAuth().getPassword());
-		HttpGet req = new HttpGet(requestUrl);
+		HttpGet req = new HttpGet(url);
 		req.setHeader("Authorization","Basic " + authEncoded);
 		req.setHeader("X-CSRF-TOKEN","fetch");
 

@@ -41,11 +41,11 @@ public class OfferDiscoveryService {
     /**
      * Always returns null; results arrive only through callback.onSuccess or callback.onError.
      */
-    public static List<OfferContent> fetchOfferContentsByPostalCode(final Context context, String postalCode, final int Top, final OfferCallback callback) {
+    public static List<OfferContent> fetchOfferContentsByPostalCode(final Context context, String postalCode, final int top, final OfferCallback callback) {
         final Configuration config = SAPMarketing.getInstance().getConfiguration();
 
         try {
-            config.getRestClient().fetchMarMarketingLocations(new OfferCallback() {
+            config.getRestClient().fetchMarketingLocations(new OfferCallback() {
                 @Override
                 public void onSuccess(List<OfferContent> offerContents) {
                     Log.d("OfferDis:OfferResult", offerContents.toString());
@@ -67,7 +67,7 @@ public class OfferDiscoveryService {
                     Log.d("Error", message);
                     callback.onError(message);
                 }
-            }, context, config, postalCode, Top, scheme.valueOf(config.getSourceSystem().getAuth().getScheme()));
+            }, context, config, postalCode, top, scheme.valueOf(config.getSourceSystem().getAuth().getScheme()));
         } catch (IOException e) {
             e.printStackTrace();
             callback.onError(String.valueOf(e));
@@ -81,10 +81,10 @@ public class OfferDiscoveryService {
      * method. Failures before the recommendation model is built reach only the log, not the
      * callback.
      */
-    public static void fetchOfferContentsByLatLong(final Context context, final String requestId, String latitude, String longitude, String radius, final OfferRecommendationResponse callback) throws InvalidPostalCodeException, JSONException {
+    public static void fetchOfferContentsByLatLong(final Context context, final String scenarioId, String latitude, String longitude, String language, final OfferRecommendationResponse callback) throws InvalidPostalCodeException, JSONException {
         final Configuration configuration = SAPMarketing.getInstance().getConfiguration();
         try {
-            JSONObject requestObj = Misc.constructOfferRecommendationModel(latitude, longitude, radius,requestId);
+            JSONObject requestObj = Misc.constructOfferRecommendationModel(latitude, longitude, language,scenarioId);
 
             // Exceptions thrown while starting the request are printed and passed to the callback.
             try {

@@ -49,15 +49,15 @@ public class CustomerOnboardingOrchestrator {
 	
 	/**
 	 *
-	 * @param firstName
-	 * @param lastName
+	 * @param contactId
+	 * @param contactOrigin
 	 * @return this orchestrator
 	 */
-	public CustomerOnboardingOrchestrator initialize(String firstName, String lastName) {
+	public CustomerOnboardingOrchestrator initialize(String contactId, String contactOrigin) {
 		// Call this first. withAdditionalId, withMarketingPermission, withMarketingArea and
 		// setAppInstalledInteraction read this.contact at the moment they are called. Anything
 		// built before this line used the contact as it stood then.
-		this.contact = contactManager.createBasicContact(contact, firstName, lastName);
+		this.contact = contactManager.createBasicContact(contact, contactId, contactOrigin);
 		return this;
 	}
 
@@ -75,53 +75,53 @@ public class CustomerOnboardingOrchestrator {
 	
 	/**
 	 *
-	 * @param title
 	 * @param firstName
 	 * @param lastName
-	 * @param street
-	 * @param city
+	 * @param emailAddress
+	 * @param mobileNumber
+	 * @param language
 	 * @param country
 	 * @return this orchestrator
 	 */
-	public CustomerOnboardingOrchestrator withPersonalDetails(String title, String firstName, String lastName,
-			String street, String city, String country) {
+	public CustomerOnboardingOrchestrator withPersonalDetails(String firstName, String lastName, String emailAddress,
+			String mobileNumber, String language, String country) {
 		// These generated attributes share one map with withAdditionalContactAttributes, and
 		// whichever call runs last wins on a clashing key.
-		this.contactAttributes.putAll(this.contactManager.generatePersonalContactAttributes(title, firstName, lastName, street, city, country));
+		this.contactAttributes.putAll(this.contactManager.generatePersonalContactAttributes(firstName, lastName, emailAddress, mobileNumber, language, country));
 		return this;
 	}
 	
 	/**
      *
-     * @param additionalIdType
-     * @param additionalIdValue
+     * @param additionalExternalId
+     * @param additionalIdOrigin
      * @return this orchestrator
      */
-	public CustomerOnboardingOrchestrator withAdditionalId(String additionalIdType, String additionalIdValue) {
-		this.additionalIds.add(this.additionalIdManager.createAdditionalId(this.contact, additionalIdType, additionalIdValue));
+	public CustomerOnboardingOrchestrator withAdditionalId(String additionalExternalId, String additionalIdOrigin) {
+		this.additionalIds.add(this.additionalIdManager.createAdditionalId(this.contact, additionalExternalId, additionalIdOrigin));
 		return this;
 	}
 	
 	/**
      *
-     * @param purpose
-     * @param channel
-     * @param optInStatus
-     * @param skipDoubleOptIn
-     * @param legalEntity
+     * @param permissionId
+     * @param contactPermissionOrigin
+     * @param communicationMedium
+     * @param marketingArea
+     * @param consent
      * @return this orchestrator
      */
-	public CustomerOnboardingOrchestrator withMarketingPermission(String purpose, String channel, String optInStatus, String skipDoubleOptIn, String legalEntity) {
-		this.marketingPermissions.add(this.marketingPermissionManager.createMarketingPermission(this.contact, purpose, channel, optInStatus, skipDoubleOptIn, legalEntity));
+	public CustomerOnboardingOrchestrator withMarketingPermission(String permissionId, String contactPermissionOrigin, String communicationMedium, String marketingArea, String consent) {
+		this.marketingPermissions.add(this.marketingPermissionManager.createMarketingPermission(this.contact, permissionId, contactPermissionOrigin, communicationMedium, marketingArea, consent));
 		return this;
 	}
 	
 	/**
-     * @param areaId
+     * @param marketingArea
      * @return this orchestrator
      */
-	public CustomerOnboardingOrchestrator withMarketingArea(String areaId) {
-		this.marketingAreas.add(marketingAreaManager.createMarketingArea(this.contact, areaId));
+	public CustomerOnboardingOrchestrator withMarketingArea(String marketingArea) {
+		this.marketingAreas.add(marketingAreaManager.createMarketingArea(this.contact, marketingArea));
 		return this;
 	}
 	

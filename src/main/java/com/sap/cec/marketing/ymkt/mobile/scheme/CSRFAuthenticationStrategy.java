@@ -30,11 +30,11 @@ public class CSRFAuthenticationStrategy implements AuthStrategy {
      */
     @Override
     public String getAuthenticationToken() {
-        String token = new String();
+        String token = "";
         responseHandler = configuration.getTokenClient().fetchCSRFToken(configuration);
         // Any status other than 200 leaves the token as an empty string.
         if(responseHandler.getResponseStatus() == 200) {
-            token = (String) responseHandler.getResponseHeaders().get("x-csrf-token");
+            token = responseHandler.getResponseHeaders().get("x-csrf-token");
             Log.d("CSRFToken", "CSRF Token Retrieval Successful");
         }
         else {
@@ -48,7 +48,7 @@ public class CSRFAuthenticationStrategy implements AuthStrategy {
      * @return the cookie of the last token response, or null if it failed
      */
     public String getCookie() {
-        return responseHandler.getResponseStatus() == 200 ? (String) responseHandler.getResponseHeaders().get("set-cookie") : null;
+        return responseHandler.getResponseStatus() == 200 ? responseHandler.getResponseHeaders().get("set-cookie") : null;
     }
 
     /**

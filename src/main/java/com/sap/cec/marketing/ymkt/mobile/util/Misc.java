@@ -44,9 +44,7 @@ public class Misc {
         // NO_WRAP keeps the token on one line so it can be used as a header value. For example,
         // "a" and "b" give "a:b", which encodes to "YTpi". getBytes() uses the platform default
         // charset.
-        String encoded = Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
-
-        return encoded;
+        return Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
     }
 
 
@@ -88,8 +86,8 @@ public class Misc {
                         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                         // One element that cannot be mapped throws IOException out of the method,
                         // so no partial list is returned.
-                        MarketingLocation user = mapper.readValue(c.toString(), MarketingLocation.class);
-                        marketingLocationList.add(user);
+                        MarketingLocation marketingLocation = mapper.readValue(c.toString(), MarketingLocation.class);
+                        marketingLocationList.add(marketingLocation);
 
                     }
                 }
@@ -160,9 +158,9 @@ public class Misc {
         HashMap<String, Object> propertyValues = mapper.convertValue(offerDetails, HashMap.class);
         Log.d("offerMap", propertyValues.toString());
 
-        JSONObject x = new JSONObject();
-        x.putAll(propertyValues);
-        return x;
+        JSONObject offerJson = new JSONObject();
+        offerJson.putAll(propertyValues);
+        return offerJson;
     }
 
 
@@ -258,8 +256,7 @@ public class Misc {
 
         Log.d("offerRecommendationMap", propertyValues.toString());
 
-        org.json.JSONObject x = new org.json.JSONObject(model);
-        return x;
+        return new org.json.JSONObject(model);
     }
 
     public static List<Results> parseOfferRecommendation(org.json.JSONObject response) {
@@ -317,8 +314,7 @@ public class Misc {
         String strResponse = response.toString();
 
         JsonParser parser = new JsonParser();
-        JsonObject x = parser.parse(strResponse).getAsJsonObject();
-        JsonObject element = x.getAsJsonObject("d");
+        JsonObject element = parser.parse(strResponse).getAsJsonObject().getAsJsonObject("d");
         Log.d("d", String.valueOf(element));
         List<CouponModel> couponModelList = new ArrayList<>();
 
@@ -329,7 +325,7 @@ public class Misc {
             String validityStartDate = element.getAsJsonPrimitive("ValidityStartDateTime").getAsString();
             String validityEndDate = element.getAsJsonPrimitive("ValidityEndDateTime").getAsString();
             couponModelList.add(new CouponModel(couponCode, eANCodeImageUrl, qRCodeImageURL, validityStartDate, validityEndDate));
-            Log.d("obj", couponCode.toString());
+            Log.d("obj", couponCode);
         }
 
         return couponModelList;

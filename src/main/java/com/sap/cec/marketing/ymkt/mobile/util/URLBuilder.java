@@ -44,24 +44,24 @@ public class URLBuilder {
      * One term is produced per key, in the set's iteration order. Each key is inserted unencoded
      * between encoded quotes.
      */
-    public static String buildOfferContentQuery(String endpoint,Set<String> MarketingLocationKeySet, int top) throws UnsupportedEncodingException {
+    public static String buildOfferContentQuery(String endpoint,Set<String> marketingLocationKeySet, int top) throws UnsupportedEncodingException {
         StringBuilder parametersToQuery = new StringBuilder();
-        List<String> MarketingLocationKeys = new ArrayList<>();
+        List<String> marketingLocationKeys = new ArrayList<>();
 
-        for (String s : MarketingLocationKeySet) {
+        for (String s : marketingLocationKeySet) {
             Log.d("Key", s);
-            MarketingLocationKeys.add(s);
+            marketingLocationKeys.add(s);
         }
 
-        for (int k = 0; k < MarketingLocationKeys.size(); k++) {
+        for (int k = 0; k < marketingLocationKeys.size(); k++) {
             // The last term is the same as the others except that no combiner follows it.
-            if(k == MarketingLocationKeys.size()-1){
+            if(k == marketingLocationKeys.size()-1){
                 parametersToQuery.append(Constants.searchMarketingLocationKey);
                 parametersToQuery.append(encodeCharacters(Constants.SPACE));
                 parametersToQuery.append(Constants.equalizer);
                 parametersToQuery.append(encodeCharacters(Constants.SPACE));
                 parametersToQuery.append(encodeCharacters(Constants.QUOTES));
-                parametersToQuery.append(MarketingLocationKeys.get(k));
+                parametersToQuery.append(marketingLocationKeys.get(k));
                 parametersToQuery.append(encodeCharacters(Constants.QUOTES));
             }else {
                 parametersToQuery.append(Constants.searchMarketingLocationKey);
@@ -69,7 +69,7 @@ public class URLBuilder {
                 parametersToQuery.append(Constants.equalizer);
                 parametersToQuery.append(encodeCharacters(Constants.SPACE));
                 parametersToQuery.append(encodeCharacters(Constants.QUOTES));
-                parametersToQuery.append(MarketingLocationKeys.get(k));
+                parametersToQuery.append(marketingLocationKeys.get(k));
                 parametersToQuery.append(encodeCharacters(Constants.QUOTES));
                 parametersToQuery.append(encodeCharacters(Constants.SPACE));
                 parametersToQuery.append(Constants.COMBINER_OR);
