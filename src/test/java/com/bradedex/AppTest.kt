@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The app as its launcher starts it: A1, the dependency graph, and back (A13). */
+/** The app as its launcher starts it: the home page, the dependency graph, and back. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push tokens, the shop session, push messages and links: A7 to A12. */
+/** Push tokens, the shop session, push messages and links. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndSessionTest {
     @get:Rule
@@ -49,13 +49,13 @@ class PushAndSessionTest {
     @Test
     fun newTokenIsKept() {
         val service = messagingService()
-        service.onNewToken("token-A10")
-        assertEquals("token-A10", messagingService().firebaseTokenManager.getCurrentToken())
+        service.onNewToken("token-new")
+        assertEquals("token-new", messagingService().firebaseTokenManager.getCurrentToken())
     }
 
     @Test
     fun signedInPageBindsTokenToSessionOnce() {
-        messagingService().onNewToken("token-A11")
+        messagingService().onNewToken("token-signed-in")
         val (_, webView) = startMainActivity()
         CookieManager.getInstance().setCookie(home, "PHPSESSID=php-1")
         finishPage(webView, home)
@@ -65,7 +65,7 @@ class PushAndSessionTest {
         finishPage(webView, home)
         awaitOnMain { standIns.shop.bindings().firstOrNull() }
         idleFor(500)
-        assertEquals(listOf("front-1=token-A11"), standIns.shop.bindings())
+        assertEquals(listOf("front-1=token-signed-in"), standIns.shop.bindings())
     }
 
     @Test
@@ -82,7 +82,7 @@ class PushAndSessionTest {
 
     @Test
     fun pageLoadsOnboardTheTokenOnce() {
-        messagingService().onNewToken("token-A12")
+        messagingService().onNewToken("token-onboarded")
         val (_, webView) = startMainActivity()
         finishPage(webView, home)
         awaitOnMain { standIns.marketing.parts().find { it.entitySet == "Interactions" } }
@@ -90,7 +90,7 @@ class PushAndSessionTest {
         idleFor(500)
         val parts = standIns.marketing.parts()
         assertEquals(listOf("ContactOriginData", "Interactions"), parts.map { it.entitySet })
-        assertEquals("token-A12", parts[0].keys["ContactID"])
+        assertEquals("token-onboarded", parts[0].keys["ContactID"])
         assertEquals("MOBILE_APP_TOKEN", parts[0].keys["ContactOrigin"])
         assertEquals("MOB_APP_INSTALLED", parts[1].body.get("InteractionType").asString)
         assertEquals("com.passioneunghie", parts[1].body.get("MarketingArea").asString)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** What the page does in the web view: links, sharing, downloads and photo upload (A2 to A6). */
+/** What the page does in the web view: links, sharing, downloads and photo upload. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
     @get:Rule
