@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.webkit.CookieManager
@@ -325,7 +326,7 @@ class MainActivity : DaggerAppCompatActivity(), HasViewModelFactory,
             super.onReceivedHttpAuthRequest(view, handler, host, realm)
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(
             view: WebView?,
             request: WebResourceRequest?,

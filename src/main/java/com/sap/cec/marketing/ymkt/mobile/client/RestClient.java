@@ -355,7 +355,7 @@ public class RestClient {
 	 * Posts jsonObject unchanged to url. Both the parsed reply and the error message are passed on
 	 * to callback.
 	 */
-	public void fetchOffersBylatLong(final Context context , final Configuration config , final String url ,final JSONObject jsonObject ,final scheme operation, final OfferRecommendationCallback callback) throws IOException {
+	public void fetchOffersByLatLong(final Context context , final Configuration config , final String url ,final JSONObject jsonObject ,final scheme operation, final OfferRecommendationCallback callback) throws IOException {
 		final AuthenticationContext authenticationContext = new AuthenticationContext(operation,config);
 		RequestQueue requestQueue = getRequestQueue(context);
 		Log.e("JObject",jsonObject.toString());

@@ -88,7 +88,7 @@ public class OfferDiscoveryService {
 
             // Exceptions thrown while starting the request are printed and passed to the callback.
             try {
-                configuration.getRestClient().fetchOffersBylatLong(context, configuration, configuration.getSourceSystem().getUrls().getRecommendations(), requestObj, scheme.valueOf(configuration.getSourceSystem().getAuth().getScheme()), new OfferRecommendationCallback() {
+                configuration.getRestClient().fetchOffersByLatLong(context, configuration, configuration.getSourceSystem().getUrls().getRecommendations(), requestObj, scheme.valueOf(configuration.getSourceSystem().getAuth().getScheme()), new OfferRecommendationCallback() {
                     @Override
                     public void onSuccess(JSONObject json) {
 
