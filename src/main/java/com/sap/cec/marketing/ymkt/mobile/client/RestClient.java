@@ -268,17 +268,7 @@ public class RestClient {
 							for (MarketingLocation m : locations) {
 								ids.add(m.getKey());
 							}
-							fetchOffers(new OfferCallback() {
-								@Override
-								public void onSuccess(List<OfferContent> result) {
-									callback.onSuccess(result);
-								}
-
-								@Override
-								public void onError(String error) {
-									callback.onError(error);
-								}
-							},context,config,ids,scheme,offerSize);
+							fetchOffers(callback,context,config,ids,scheme,offerSize);
 
 						} catch (Exception e){
 							Log.d("Error", "" + e);
